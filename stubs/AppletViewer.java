@@ -15,6 +15,7 @@ import javax.swing.JFrame;
 
 import question1.SimulateurDS2438;
 
+@SuppressWarnings("removal")
 public class AppletViewer implements AppletStub {
 
     private final Map<String, String> parameters = new HashMap<>();

@@ -3,6 +3,7 @@ package question1;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.TextArea;
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -19,7 +20,7 @@ class SimulatorHost {
         for (int tries = 0; ; tries++) {
             try (Socket probe = new Socket("127.0.0.1", 8999)) {
                 return;
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 if (tries == 100) throw e;
                 Thread.sleep(50);
             }
