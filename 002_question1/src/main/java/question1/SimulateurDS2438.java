@@ -143,9 +143,10 @@ public class SimulateurDS2438 extends JApplet implements Runnable {
 						if (token.equals(urlPrefix)) {
 							while (st.hasMoreTokens()) {
 								// The delimiters no longer include "/", so a value such as "1/2"
-								// is kept whole. If "value" appears twice, the last one wins.
+								// is kept whole. If "value" appears twice, the last one wins;
+								// a "value" with nothing after it keeps the default reading.
 								token = st.nextToken(" &?=");
-								if (token.equals("value"))
+								if (token.equals("value") && st.hasMoreTokens())
 									value = st.nextToken(" &?=");
 							}
 
