@@ -56,12 +56,12 @@ public class SimulateurDS2438 extends JApplet implements Runnable {
 		try {
 			String paramUrlPrefix = getParameter("PREFIX");
 			if (paramUrlPrefix != null)
-				urlPrefix = new String(paramUrlPrefix);
+				urlPrefix = paramUrlPrefix;
 			String paramName = getParameter("PORT");
 			// A non-numeric PORT parameter keeps the default 8999.
 			try {
 				if (paramName != null)
-					port = Integer.parseInt(new String(paramName));
+					port = Integer.parseInt(paramName);
 			} catch (NumberFormatException e) {
 			}
 
@@ -215,8 +215,7 @@ public class SimulateurDS2438 extends JApplet implements Runnable {
             byte[] body = message.getBytes();
             os.write("HTTP/1.0 200 OK\r\n".getBytes());
             os.write(
-                      new String(
-                              "Content-Length: "+body.length+"\r\n").getBytes());
+                      ("Content-Length: "+body.length+"\r\n").getBytes());
             os.write("Content-Type: text/html\r\n\r\n".getBytes());
 
             os.write(body);
