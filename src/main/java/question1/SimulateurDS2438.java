@@ -57,11 +57,11 @@ public class SimulateurDS2438 extends JApplet implements Runnable {
 			String paramUrlPrefix = getParameter("PREFIX");
 			if (paramUrlPrefix != null)
 				urlPrefix = paramUrlPrefix;
-			String paramName = getParameter("PORT");
+			String paramPort = getParameter("PORT");
 			// A non-numeric PORT parameter keeps the default 8999.
 			try {
-				if (paramName != null)
-					port = Integer.parseInt(paramName);
+				if (paramPort != null)
+					port = Integer.parseInt(paramPort);
 			} catch (NumberFormatException e) {
 			}
 
